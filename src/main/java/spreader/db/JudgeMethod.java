@@ -1,0 +1,29 @@
+package spreader.db;
+
+public class JudgeMethod {
+
+	/**
+	 * 删除操作
+	 */
+	public static void deleteJudge(String id) {
+		execute("delete from judge where id=?", id);
+	}
+
+	/**
+	 * 修改操作
+	 */
+	public static void updateJudge(String id, String judge) {
+		execute("update judge set judge=? where id=?", judge, id);
+	}
+
+	private static void execute(String sql, Object... params) {
+		DBsql dbo = new DBsql();
+		try {
+			dbo.executeInsert(sql, params);
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			dbo.close();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package spreader.service.base;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import spreader.ui.UIListener;
+
+public class PublicMethod {
+
+	/**
+	 * 软件剩余使用天数：配置文件中的serial解密后为到期日期(yyyy-MM-dd)，没有或无效时返回-1
+	 */
+	public static int getSerialDate() {
+		String serial = new Configuration(UIListener.getConfigFilePath()).getValue("serial");
+		if (serial == null) {
+			return -1;
+		}
+		try {
+			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+			df.setLenient(false);
+			Date expiry = df.parse(new DesEncry().decrypt(serial.trim()));
+			Date today = df.parse(df.format(new Date()));
+			return (int) Math.round((expiry.getTime() - today.getTime()) / (24.0 * 3600 * 1000));
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
+	/**
+	 * 配置文件中的间隔时间（分、秒），以毫秒计
+	 */
+	public static long getInterval(String minuteKey, String secondKey) {
+		Configuration config = new Configuration(UIListener.getConfigFilePath());
+		return (Integer.parseInt(config.getValue(minuteKey)) * 60L
+				+ Integer.parseInt(config.getValue(secondKey))) * 1000;
+	}
+}

@@ -1,0 +1,81 @@
+-- spreader 数据库结构（MariaDB）
+CREATE DATABASE IF NOT EXISTS spreader DEFAULT CHARACTER SET utf8mb4;
+USE spreader;
+
+CREATE TABLE IF NOT EXISTS mail (
+	id INT AUTO_INCREMENT PRIMARY KEY,
+	mail VARCHAR(1000),
+	senddate DATETIME,
+	sender VARCHAR(100)
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS mailsend (
+	city VARCHAR(100),
+	mailid INT,
+	userid VARCHAR(200),
+	cnt INT,
+	sender VARCHAR(100)
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS mention (
+	id INT AUTO_INCREMENT PRIMARY KEY,
+	mention VARCHAR(1000),
+	senddate DATETIME,
+	sender VARCHAR(100)
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS mentionsend (
+	city VARCHAR(100),
+	mentionid INT,
+	userid VARCHAR(200),
+	cnt INT,
+	sender VARCHAR(100)
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS repostsend (
+	city VARCHAR(100),
+	repostid INT,
+	userid VARCHAR(200),
+	cnt INT,
+	sender VARCHAR(100)
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS subcontent (
+	subid INT AUTO_INCREMENT PRIMARY KEY,
+	id INT,
+	type INT,
+	content VARCHAR(1000),
+	creator VARCHAR(100)
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS proxy (
+	ip VARCHAR(100),
+	port INT
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS follows (
+	followid VARCHAR(100),
+	user VARCHAR(100)
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS judge (
+	id INT AUTO_INCREMENT PRIMARY KEY,
+	judge VARCHAR(1000),
+	senddate DATETIME,
+	sender VARCHAR(100)
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS judgesend (
+	city VARCHAR(100),
+	judgeid INT,
+	userid VARCHAR(200),
+	cnt INT,
+	sender VARCHAR(100)
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS user (
+	userid VARCHAR(100),
+	province VARCHAR(100),
+	sex CHAR(1),
+	followers INT
+) DEFAULT CHARSET=utf8mb4;
