@@ -1,10 +1,16 @@
 package spreader;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.HeadlessException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.swing.AbstractButton;
 
 import spreader.db.DBsql;
 import spreader.ui.UIListener;
@@ -67,6 +73,38 @@ public class TestSupport {
 		}
 		UIListener.setConfigFilePath(file.getPath());
 		return file;
+	}
+
+	/** Clicks the button; a message box that it opens ends in HeadlessException here. */
+	public static void click(AbstractButton button) {
+		try {
+			button.doClick(0);
+		} catch (HeadlessException messageBox) {
+		}
+	}
+
+	/** The first button under the container with that text. */
+	public static AbstractButton button(Container container, String text) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+				return (AbstractButton) c;
+			}
+			if (c instanceof Container) {
+				AbstractButton b = button((Container) c, text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A private field of a panel. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(owner);
 	}
 
 	private static void delete(File f) {

@@ -1,5 +1,6 @@
 package spreader.schedule;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -43,9 +44,8 @@ public class UpdateStatusTask {
 				// Statuses go out in file order, one minute apart, so 30 statuses hold this task's
 				// timer thread for about 30 minutes.
 				for (Status tmp : statuses) {
-					// The image path is joined with a backslash, the Windows separator.
 					UpdateStatusService.updateStatus(accessTokens, tmp
-							.getStatus(), imgPath + "\\" + tmp.getImageFile());
+							.getStatus(), imgPath + File.separator + tmp.getImageFile());
 
 					try {
 						// 停顿时间

@@ -27,6 +27,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.table.DefaultTableModel;
 
 import spreader.Spreader;
 import spreader.service.base.Configuration;
@@ -204,10 +205,20 @@ public class MySelfRepostPanel extends JPanel
 			@Override
 			public void actionPerformed(ActionEvent e)
 			{
-				// A blank or whitespace-only ID shows the prompt; any other input ends the handler
-				// with no further action.
+				// A blank or whitespace-only ID shows the prompt; any other input lists that
+				// account's weibos in the table.
 				if (!userIDField.getText().trim().equals(""))
 				{
+					List<Status> ls = getStaus(userIDField.getText().trim());
+					SimpleDateFormat fmt = new SimpleDateFormat(DATE_TIME_FORMAT);
+					data = new Object[ls.size()][];
+					for (int n = 0; n < ls.size(); n++)
+					{
+						Status st = ls.get(n);
+						data[n] = new Object[] { String.valueOf(st.getId()), st.getText(),
+								fmt.format(st.getCreatedAt()) };
+					}
+					table.setModel(new DefaultTableModel(data, title));
 					return;
 				}else {
 					JOptionPane.showMessageDialog(tempSpearder,

@@ -34,7 +34,17 @@ class Press implements ActionListener
 	
 	public void actionPerformed(ActionEvent event)
 	{
-		
+		if (event.getSource() == tf.btn[0]) {
+			add();
+		} else if (event.getSource() == tf.btn[1]) {
+			delete();
+		} else if (event.getSource() == tf.btn[2]) {
+			update();
+		} else if (event.getSource() == tf.btn[3]) {
+			refreshTable();
+		} else if (event.getSource() == tf.btn[4]) {
+			select();
+		}
 	}
 	// 刷新表格
 	public void refreshTable()

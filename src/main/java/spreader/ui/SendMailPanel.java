@@ -24,6 +24,7 @@ import javax.swing.SwingUtilities;
 import spreader.Spreader;
 import spreader.db.MailMethod;
 import spreader.service.SendMailService;
+import spreader.service.UpdateFollowDBService;
 import spreader.service.base.Configuration;
 
 /**
@@ -190,6 +191,7 @@ public class SendMailPanel extends JPanel {
         getFollowsButton.addActionListener(new ActionListener(){
         	public void actionPerformed(ActionEvent e) {
         		UIListener.updateMailBoard("获取粉丝开始");
+        		UpdateFollowDBService.updateFollows();
         		UIListener.updateMailBoard("获取粉丝结束");
         	}
         });

@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -23,6 +24,9 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
+
+import spreader.Spreader;
+import spreader.service.UpdateStatusService;
 
 //面板
 public class StatusPanel extends JPanel {
@@ -120,6 +124,20 @@ public class StatusPanel extends JPanel {
 				GridBagConstraints.LINE_START);
 
 		statusButton.setPreferredSize(new Dimension(120, 25));
+		statusButton.addActionListener(new ActionListener() {
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				if (clickSign == 1)
+					return;
+				if (statusArea.getText().trim().length() == 0) {
+					JOptionPane.showMessageDialog(StatusPanel.this, "发布内容不能为空！");
+					return;
+				}
+				UpdateStatusService.updateStatus(Spreader.accessTokens, statusArea.getText(), imageField.getText());
+			}
+
+		});
 		add(statusButton, c);
 		UIUtils.setConstraints(c, 1, 3, 1, 1, 0, 0, GridBagConstraints.NONE,
 				GridBagConstraints.LINE_START);

@@ -2,6 +2,9 @@ package spreader.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -9,10 +12,17 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.table.DefaultTableModel;
+
+import spreader.Spreader;
+
+import weibo4j.Weibo;
+import weibo4j.WeiboException;
+import weibo4j.http.AccessToken;
 
 /**
- * Panel with a three-column table and two total labels; nothing here reads data, so it always
- * shows headers only and totals of 0.
+ * Panel with a three-column table, a row for each account, and two total labels; Refresh reads
+ * them again.
  */
 public class TJFriendPanel extends JPanel {
 
@@ -32,17 +42,8 @@ public class TJFriendPanel extends JPanel {
 				"用户名", "关注数", "粉丝数"
 		};
 
-		// Zero rows with three columns, so only the headers render.
-		Object[][] data = new Object[0][3];
-
-		int friendCnt = 0;
-		int followCnt = 0;
-		
-		fsLabel.setText("粉丝总数：" + 0); //字符串拼接
-		gzLabel.setText("关注总数：" + followCnt);
-
-		// create table with initial data
-		table = new JTable(data,columns);
+		// create table, filled by refresh()
+		table = new JTable(new DefaultTableModel(columns, 0));
 		// Disabled so cells can be neither selected nor edited.
 		table.setEnabled(false);
 		// add the table to a scroll pane
@@ -59,7 +60,37 @@ public class TJFriendPanel extends JPanel {
 		tblHeaderPanel.add(gzLabel);
 		tblHeaderPanel.add(refresh);
 		add(tblHeaderPanel,BorderLayout.NORTH);
-		
+		refresh.addActionListener(new ActionListener(){
+			public void actionPerformed(ActionEvent e) {
+				refresh();
+			}
+		});
+		refresh();
+	}
+
+	/**
+	 * 每个帐户一行：关注数、粉丝数，及其总数
+	 */
+	private void refresh() {
+		DefaultTableModel model = (DefaultTableModel) table.getModel();
+		model.setRowCount(0);
+		int friendCnt = 0;
+		int followCnt = 0;
+		for (Map.Entry<String, AccessToken> account : Spreader.accessTokens.entrySet()) {
+			Weibo weibo = new Weibo();
+			weibo.setToken(account.getValue().getToken(), account.getValue().getTokenSecret());
+			try {
+				int friends = weibo.getFriendsIDs().length;
+				int followers = weibo.getFollowersIDs().length;
+				model.addRow(new Object[] { account.getKey(), friends, followers });
+				friendCnt += friends;
+				followCnt += followers;
+			} catch (WeiboException e) {
+				e.printStackTrace();
+			}
+		}
+		fsLabel.setText("粉丝总数：" + followCnt); //字符串拼接
+		gzLabel.setText("关注总数：" + friendCnt);
 	}
 	
 	

@@ -12,13 +12,14 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.table.DefaultTableModel;
 
 import spreader.db.DBJudge;
 import spreader.db.DBMethod;
 
 /**
  * Table of rows from DBMethod.getJudgeList with five columns, filled when the panel is built and
- * rewritten by Refresh.
+ * rebuilt by Refresh.
  */
 public class TJSendJudgePanel extends JPanel {
 
@@ -74,17 +75,13 @@ public class TJSendJudgePanel extends JPanel {
 
 			public void actionPerformed(ActionEvent e) {	
 				TJSendJudgePanel.this.scrollPane.remove(TJSendJudgePanel.this.table);
-				int i=0;
-				// Rows are overwritten in place by list position; the row count set in the
-				// constructor is not changed here.
+				// A fresh model holds as many rows as the list has now.
+				DefaultTableModel model = new DefaultTableModel(columns, 0);
 				for(DBJudge tmp : DBMethod.getJudgeList()){
-					TJSendJudgePanel.this.table.setValueAt(tmp.getId(), i, 0);
-					TJSendJudgePanel.this.table.setValueAt(tmp.getJudge(), i, 1);
-					TJSendJudgePanel.this.table.setValueAt(tmp.getSenddate(), i, 2);
-					TJSendJudgePanel.this.table.setValueAt(tmp.getSender(), i, 3);
-					TJSendJudgePanel.this.table.setValueAt(DBMethod.getJudgeCnt(tmp.getId()), i, 4);
-					i++;
+					model.addRow(new Object[]{tmp.getId(), tmp.getJudge(), tmp.getSenddate(),
+							tmp.getSender(), DBMethod.getJudgeCnt(tmp.getId())});
 				}
+				TJSendJudgePanel.this.table.setModel(model);
 				// Repaint synchronously so the new values show before the handler returns.
 				TJSendJudgePanel.this.table.paintImmediately(TJSendJudgePanel.this.table.getBounds());				
 			}

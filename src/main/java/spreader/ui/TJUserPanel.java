@@ -12,6 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.table.DefaultTableModel;
 
 import spreader.db.DBMethod;
 import spreader.service.base.Configuration;
@@ -106,15 +107,16 @@ public class TJUserPanel extends JPanel {
 				}
 				String[] provinceArr = provinces.split(",");
 				int allcnt = 0;
-				// Rows are overwritten by index; the row count stays as built in the constructor.
+				// A fresh model holds a row for each region now in the config.
+				DefaultTableModel model = new DefaultTableModel(columns, 0);
 				for(int i=0;i<provinceArr.length;i++){
-					TJUserPanel.this.table.setValueAt(provinceArr[i], i, 0);
 					int cnt = DBMethod.getUserCnt(provinceArr[i]);
-					TJUserPanel.this.table.setValueAt(cnt, i, 1);
-					TJUserPanel.this.table.setValueAt(DBMethod.getUserCnt(provinceArr[i], "m"), i, 2);
-					TJUserPanel.this.table.setValueAt(DBMethod.getUserCnt(provinceArr[i], "f"), i, 3);
+					model.addRow(new Object[]{provinceArr[i], cnt,
+							DBMethod.getUserCnt(provinceArr[i], "m"),
+							DBMethod.getUserCnt(provinceArr[i], "f")});
 					allcnt += cnt;
 				}				
+				TJUserPanel.this.table.setModel(model);
 				
 				TJUserPanel.this.allLabel.setText("总数：" + allcnt);
 				TJUserPanel.this.table.paintImmediately(TJUserPanel.this.table.getBounds());
