@@ -80,6 +80,26 @@ public class DBMethod {
 		return getInt("select count(*) cnt from user where province=? and sex=?", province, sex);
 	}
 
+	/**
+	 * 目标用户：该城市、该性别、粉丝数大于follow的用户，最多cnt个
+	 */
+	public static List<String> getUserList(String city, String sex, int follow, int cnt) {
+		List<String> list = new ArrayList<String>();
+		DBsql dbo = new DBsql();
+		ResultSet rs = dbo.executeQuery("select userid from user where province=? and sex=? and followers>?"
+				+ " order by followers desc limit ?", city, sex, follow, cnt);
+		try {
+			while (rs.next()) {
+				list.add(rs.getString("userid"));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			dbo.close();
+		}
+		return list;
+	}
+
 	private static int getInt(String sql, Object... params) {
 		int cnt = 0;
 		DBsql dbo = new DBsql();

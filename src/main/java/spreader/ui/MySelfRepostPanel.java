@@ -30,6 +30,7 @@ import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 
 import spreader.Spreader;
+import spreader.service.RepostService;
 import spreader.service.base.Configuration;
 
 import weibo4j.Paging;
@@ -317,6 +318,7 @@ public class MySelfRepostPanel extends JPanel
 						SimpleDateFormat sd1 = new SimpleDateFormat(
 								DATE_TIME_FORMAT);
 						begintime = sd1.format(new Date());
+						new RepostService().start();
 						
 
 					}

@@ -175,6 +175,7 @@ public class SendMailPanel extends JPanel {
                         // A new formatter is made on every click. The pattern always gives 19
                         // characters, for example 4 for the year plus 15 for the rest.
                         begintime = new SimpleDateFormat(DATE_TIME_FORMAT).format(new Date());
+                        new SendMailService().start();
                     }
                 }
         );

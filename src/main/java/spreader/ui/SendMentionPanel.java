@@ -202,6 +202,7 @@ public class SendMentionPanel extends JPanel {
                         }
                         // The start time uses the same 19-character pattern as the mail panel.
                         begintime = new SimpleDateFormat(DATE_TIME_FORMAT).format(new Date());
+                        new SendMentionService().start();
                     }
                 }
         );

@@ -34,4 +34,15 @@ public class PublicMethod {
 		return (Integer.parseInt(config.getValue(minuteKey)) * 60L
 				+ Integer.parseInt(config.getValue(secondKey))) * 1000;
 	}
+
+	/**
+	 * 两次发送之间的停顿
+	 */
+	public static void pause(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
 }
