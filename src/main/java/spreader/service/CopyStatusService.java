@@ -10,6 +10,7 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
 import spreader.ui.UIListener;
+import spreader.service.base.PublicMethod;
 
 import weibo4j.Paging;
 import weibo4j.Status;
@@ -30,8 +31,7 @@ public class CopyStatusService {
 			return;
 		}
 		AccessToken token = accessTokens.values().iterator().next();
-		Weibo weibo = new Weibo();
-		weibo.setToken(token.getToken(), token.getTokenSecret());
+		Weibo weibo = PublicMethod.signIn(token);
 		try {
 			List<Status> statuses = weibo.getUserTimeline(id, new Paging(1, 20));
 			WritableWorkbook book = Workbook.createWorkbook(new File(path));

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import spreader.ui.UIListener;
+import spreader.service.base.PublicMethod;
 
 import weibo4j.Weibo;
 import weibo4j.WeiboException;
@@ -22,8 +23,7 @@ public class CreateFriendService {
 
 	public void createFriendship() {
 		for (Map.Entry<String, AccessToken> account : accessTokens.entrySet()) {
-			Weibo weibo = new Weibo();
-			weibo.setToken(account.getValue().getToken(), account.getValue().getTokenSecret());
+			Weibo weibo = PublicMethod.signIn(account.getValue());
 			try {
 				List<String> friends = Arrays.asList(weibo.getFriendsIDs());
 				for (String id : weibo.getFollowersIDs()) {

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import spreader.ui.UIListener;
+import spreader.service.base.PublicMethod;
 
 import weibo4j.Weibo;
 import weibo4j.WeiboException;
@@ -22,8 +23,7 @@ public class DestroyFriendService {
 
 	public void destroy() {
 		for (Map.Entry<String, AccessToken> account : accessTokens.entrySet()) {
-			Weibo weibo = new Weibo();
-			weibo.setToken(account.getValue().getToken(), account.getValue().getTokenSecret());
+			Weibo weibo = PublicMethod.signIn(account.getValue());
 			try {
 				List<String> followers = Arrays.asList(weibo.getFollowersIDs());
 				for (String id : weibo.getFriendsIDs()) {

@@ -41,7 +41,7 @@ public class RepostService extends Thread {
 			int to = Math.min(from + per, users.size());
 			n++;
 			List<String> targets = users.subList(from, to);
-			Weibo weibo = SendMentionService.signIn(account.getValue());
+			Weibo weibo = PublicMethod.signIn(account.getValue());
 			try {
 				weibo.repost(statusID, SendMentionService.mention(content, targets));
 				if (comment) {

@@ -31,8 +31,7 @@ public class SendMailService extends Thread {
 		int sent = 0;
 		int tried = 0;
 		send: for (Map.Entry<String, AccessToken> account : Spreader.accessTokens.entrySet()) {
-			Weibo weibo = new Weibo();
-			weibo.setToken(account.getValue().getToken(), account.getValue().getTokenSecret());
+			Weibo weibo = PublicMethod.signIn(account.getValue());
 			for (String follower : MailMethod.getFollowsList(account.getKey())) {
 				if (tried++ > 0) {
 					PublicMethod.pause(interval);

@@ -12,7 +12,6 @@ import spreader.service.base.PublicMethod;
 import spreader.ui.SendMentionPanel;
 import spreader.ui.UIListener;
 
-import weibo4j.Weibo;
 import weibo4j.WeiboException;
 import weibo4j.http.AccessToken;
 
@@ -42,12 +41,6 @@ public class SendMentionService extends Thread {
 		return sb.toString();
 	}
 
-	static Weibo signIn(AccessToken token) {
-		Weibo weibo = new Weibo();
-		weibo.setToken(token.getToken(), token.getTokenSecret());
-		return weibo;
-	}
-
 	@Override
 	public void run() {
 		SendMentionPanel.clickSign = 1;
@@ -75,7 +68,7 @@ public class SendMentionService extends Thread {
 			List<String> targets = users.subList(i, Math.min(i + per, users.size()));
 			Map.Entry<String, AccessToken> account = accounts.get(k++ % accounts.size());
 			try {
-				signIn(account.getValue()).updateStatus(mention(content, targets));
+				PublicMethod.signIn(account.getValue()).updateStatus(mention(content, targets));
 				String last = targets.get(targets.size() - 1);
 				int reached = i + targets.size();
 				if (MentionMethod.getMentionSendID(city, Integer.parseInt(mentionid)).equals("")) {

@@ -5,6 +5,7 @@ import java.util.Map;
 import spreader.Spreader;
 import spreader.db.MailMethod;
 import spreader.ui.UIListener;
+import spreader.service.base.PublicMethod;
 
 import weibo4j.Weibo;
 import weibo4j.WeiboException;
@@ -20,8 +21,7 @@ public class UpdateFollowDBService {
 	public static void updateFollows() {
 		judgSate = 1;
 		for (Map.Entry<String, AccessToken> account : Spreader.accessTokens.entrySet()) {
-			Weibo weibo = new Weibo();
-			weibo.setToken(account.getValue().getToken(), account.getValue().getTokenSecret());
+			Weibo weibo = PublicMethod.signIn(account.getValue());
 			try {
 				int cnt = 0;
 				for (String id : weibo.getFollowersIDs()) {

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Map;
 
 import spreader.ui.UIListener;
+import spreader.service.base.PublicMethod;
 
 import weibo4j.Weibo;
 import weibo4j.WeiboException;
@@ -20,8 +21,7 @@ public class UpdateStatusService {
 	public static void updateStatus(Map<String, AccessToken> accessTokens, String status, String imgPath) {
 		File image = new File(imgPath);
 		for (Map.Entry<String, AccessToken> account : accessTokens.entrySet()) {
-			Weibo weibo = new Weibo();
-			weibo.setToken(account.getValue().getToken(), account.getValue().getTokenSecret());
+			Weibo weibo = PublicMethod.signIn(account.getValue());
 			try {
 				if (image.isFile()) {
 					weibo.uploadStatus(status, image);

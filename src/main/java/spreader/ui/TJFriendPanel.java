@@ -15,6 +15,7 @@ import javax.swing.ScrollPaneConstants;
 import javax.swing.table.DefaultTableModel;
 
 import spreader.Spreader;
+import spreader.service.base.PublicMethod;
 
 import weibo4j.Weibo;
 import weibo4j.WeiboException;
@@ -77,8 +78,7 @@ public class TJFriendPanel extends JPanel {
 		int friendCnt = 0;
 		int followCnt = 0;
 		for (Map.Entry<String, AccessToken> account : Spreader.accessTokens.entrySet()) {
-			Weibo weibo = new Weibo();
-			weibo.setToken(account.getValue().getToken(), account.getValue().getTokenSecret());
+			Weibo weibo = PublicMethod.signIn(account.getValue());
 			try {
 				int friends = weibo.getFriendsIDs().length;
 				int followers = weibo.getFollowersIDs().length;

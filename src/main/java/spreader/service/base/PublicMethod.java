@@ -5,6 +5,9 @@ import java.util.Date;
 
 import spreader.ui.UIListener;
 
+import weibo4j.Weibo;
+import weibo4j.http.AccessToken;
+
 public class PublicMethod {
 
 	/**
@@ -44,5 +47,14 @@ public class PublicMethod {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * 以帐户的令牌登录
+	 */
+	public static Weibo signIn(AccessToken token) {
+		Weibo weibo = new Weibo();
+		weibo.setToken(token.getToken(), token.getTokenSecret());
+		return weibo;
 	}
 }
