@@ -15,11 +15,6 @@ public abstract class SchedulerTask implements Runnable {
 
 	TimerTask timerTask;
 
-	protected SchedulerTask() {
-	}
-
-	public abstract void run();
-
 	/**
 	 * Cancels this task; returns true if it was scheduled.
 	 */
