@@ -84,13 +84,20 @@ public class DBMethod {
 	 * 目标用户：该城市、该性别、粉丝数大于follow的用户，最多cnt个
 	 */
 	public static List<String> getUserList(String city, String sex, int follow, int cnt) {
+		return getStrings("select userid from user where province=? and sex=? and followers>?"
+				+ " order by followers desc limit ?", city, sex, follow, cnt);
+	}
+
+	/**
+	 * 查询结果第一列的值
+	 */
+	static List<String> getStrings(String sql, Object... params) {
 		List<String> list = new ArrayList<String>();
 		DBsql dbo = new DBsql();
-		ResultSet rs = dbo.executeQuery("select userid from user where province=? and sex=? and followers>?"
-				+ " order by followers desc limit ?", city, sex, follow, cnt);
+		ResultSet rs = dbo.executeQuery(sql, params);
 		try {
 			while (rs.next()) {
-				list.add(rs.getString("userid"));
+				list.add(rs.getString(1));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();

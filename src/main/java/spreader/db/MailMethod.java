@@ -353,18 +353,6 @@ public class MailMethod {
 	 * 获取帐户的粉丝列表
 	 */
 	public static List<String> getFollowsList(String user) {
-		List<String> list = new ArrayList<String>();
-		DBsql dbo = new DBsql();
-		ResultSet rs = dbo.executeQuery("select followid from follows where user=? order by followid", user);
-		try {
-			while (rs.next()) {
-				list.add(rs.getString("followid"));
-			}
-		} catch (SQLException e) {
-			e.printStackTrace();
-		} finally {
-			dbo.close();
-		}
-		return list;
+		return DBMethod.getStrings("select followid from follows where user=? order by followid", user);
 	}
 }
