@@ -60,7 +60,7 @@ public class DBMethod {
 			dbo.executeInsert("insert into judge (judge,senddate,sender) values (?,?,?)",
 					judge, df.format(new Date()), sender);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}

@@ -21,7 +21,7 @@ public class JudgeMethod {
 		try {
 			dbo.executeInsert(sql, params);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}

@@ -22,19 +22,19 @@ public class MailMethod {
 		try {
 			dbo.executeInsert(sql);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}
 	}
 	public static void updateMail(String id,String mail) {
-		String sql = "update  mail set mail='" + mail+"'";
-		sql +=" where id="+id;
+		String sql = "update  mail set mail=?";
+		sql +=" where id=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, mail, id);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}
@@ -45,9 +45,9 @@ public class MailMethod {
 	 */
 	public static int getMailID(String mail) {
 		int id = 0;
-		String sql = "select id from mail where mail='"+mail+"'";
+		String sql = "select id from mail where mail=?";
 		DBsql dbo = new DBsql();
-		ResultSet rs = dbo.executeQuery(sql);
+		ResultSet rs = dbo.executeQuery(sql, mail);
 		try {
 			if (rs.next()) {
 				id = rs.getInt("id");
@@ -111,14 +111,12 @@ public class MailMethod {
 		String sql = "insert into  mail (mail,senddate,sender)";
 		DateFormat df = new SimpleDateFormat(DATE_TIME_FORMAT);
 		String dateTime = df.format(new Date());
-		sql += " values ('" + mail+"'";
-		sql += ",'" + dateTime + "'";
-		sql += ",'" + sender + "')";
+		sql += " values (?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, mail, dateTime, sender);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}	
@@ -135,13 +133,10 @@ public class MailMethod {
 			e.printStackTrace();
 		}
 		String sql = "insert into  mailsend (city,mailid,userid,cnt,sender)";
-		sql += " values ('" + city+"'";
-		sql += ",'" + mailid + "'";
-		sql += ",'" + userid + "',"+ cnt;
-		sql += ",'" + sender + "')";
+		sql += " values (?,?,?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, city, mailid, userid, cnt, sender);
 		} catch (Exception e) {
 
 		} finally {
@@ -161,11 +156,11 @@ public class MailMethod {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String sql = "update  mailsend set userid='" + userid+"',cnt=cnt+1,sender='"+sender+"'";
-		sql +=" where city='" + city + "' and mailid='" + mailid + "'";
+		String sql = "update  mailsend set userid=?,cnt=cnt+1,sender=?";
+		sql +=" where city=? and mailid=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, userid, sender, city, mailid);
 		} catch (Exception e) {
 
 		} finally {
@@ -179,9 +174,9 @@ public class MailMethod {
 	public static boolean isExistMail(String mail) {
 		boolean flag = false;
 		int cnt = 0;
-		String sql = "select count(*) cnt from mail where mail='" + mail+"'";
+		String sql = "select count(*) cnt from mail where mail=?";
 		DBsql dbo = new DBsql();
-		ResultSet rs = dbo.executeQuery(sql);
+		ResultSet rs = dbo.executeQuery(sql, mail);
 		
 		try {
 			if (rs.next()) {
@@ -257,10 +252,10 @@ public class MailMethod {
 	 */
 	public static String getFollowsid(String user) {
 		String followid = "";
-		String sql = "select followid from follows where user='" + user
-				+ "' order by followid desc limit 1 ";
+		String sql = "select followid from follows where user=?"
+				+ " order by followid desc limit 1 ";
 		DBsql dbo = new DBsql();
-		ResultSet rs = dbo.executeQuery(sql);
+		ResultSet rs = dbo.executeQuery(sql, user);
 		try {
 			if (rs.next()) {
 				followid = rs.getString("followid");
@@ -312,11 +307,10 @@ public class MailMethod {
 	 */
 	public static void insertFollows(String id,String user) {
 		String sql = "insert into  follows (followid,user)";		
-		sql += " values ('" + id+"'";
-		sql += ",'" + user+"')";
+		sql += " values (?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, id, user);
 		} catch (Exception e) {
 		
 		} finally {

@@ -22,19 +22,19 @@ public class MentionMethod {
 		try {
 			dbo.executeInsert(sql);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}
 	}
 	public static void updateMention(String id,String mention) {
-		String sql = "update  mention set mention='" + mention+"'";
-		sql +=" where id="+id;
+		String sql = "update  mention set mention=?";
+		sql +=" where id=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, mention, id);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}
@@ -45,9 +45,9 @@ public class MentionMethod {
 	 */
 	public static int getMentionID(String mention) {
 		int id = 0;
-		String sql = "select id from mention where mention='"+mention+"'";
+		String sql = "select id from mention where mention=?";
 		DBsql dbo = new DBsql();
-		ResultSet rs = dbo.executeQuery(sql);
+		ResultSet rs = dbo.executeQuery(sql, mention);
 		try {
 			if (rs.next()) {
 				id = rs.getInt("id");
@@ -111,14 +111,12 @@ public class MentionMethod {
 		String sql = "insert into  mention (mention,senddate,sender)";
 		DateFormat df = new SimpleDateFormat(DATE_TIME_FORMAT);
 		String dateTime = df.format(new Date());
-		sql += " values ('" + mention+"'";
-		sql += ",'" + dateTime + "'";
-		sql += ",'" + sender + "')";
+		sql += " values (?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, mention, dateTime, sender);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}	
@@ -135,13 +133,10 @@ public class MentionMethod {
 			e.printStackTrace();
 		}
 		String sql = "insert into  mentionsend (city,mentionid,userid,cnt,sender)";
-		sql += " values ('" + city+"'";
-		sql += ",'" + mentionid + "'";
-		sql += ",'" + userid + "',"+ cnt;
-		sql += ",'" + sender + "')";
+		sql += " values (?,?,?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, city, mentionid, userid, cnt, sender);
 		} catch (Exception e) {
 
 		} finally {
@@ -161,11 +156,11 @@ public class MentionMethod {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String sql = "update  mentionsend set userid='" + userid+"',cnt="+cnt+",sender='"+sender+"'";
-		sql +=" where city='" + city + "' and mentionid='" + mentionid + "'";
+		String sql = "update  mentionsend set userid=?,cnt=?,sender=?";
+		sql +=" where city=? and mentionid=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, userid, cnt, sender, city, mentionid);
 		} catch (Exception e) {
 
 		} finally {
@@ -179,9 +174,9 @@ public class MentionMethod {
 	public static boolean isExistMention(String mention) {
 		boolean flag = false;
 		int cnt = 0;
-		String sql = "select count(*) cnt from mention where mention='" + mention+"'";
+		String sql = "select count(*) cnt from mention where mention=?";
 		DBsql dbo = new DBsql();
-		ResultSet rs = dbo.executeQuery(sql);
+		ResultSet rs = dbo.executeQuery(sql, mention);
 		
 		try {
 			if (rs.next()) {

@@ -42,9 +42,9 @@ public class ProxyMethod {
 	public static boolean isExistProxy(String ip) {
 		boolean flag = false;
 		int cnt = 0;
-		String sql = "select count(*) cnt from proxy where ip='" + ip+"'";
+		String sql = "select count(*) cnt from proxy where ip=?";
 		DBsql dbo = new DBsql();
-		ResultSet rs = dbo.executeQuery(sql);
+		ResultSet rs = dbo.executeQuery(sql, ip);
 		
 		try {
 			if (rs.next()) {
@@ -67,13 +67,12 @@ public class ProxyMethod {
 	 */
 	public static void insertProxy(String ip,String port){
 		String sql = "insert into  proxy (ip,port)";		
-		sql += " values ('" + ip+"'";
-		sql += "," + port + ")";
+		sql += " values (?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, ip, port);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}	
@@ -83,10 +82,10 @@ public class ProxyMethod {
 	 * 删除操作
 	 */
 	public static void deleteProxy(String ip) {
-		String sql = "delete from proxy where " + " ip='" + ip+"'";
+		String sql = "delete from proxy where " + " ip=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, ip);
 		} catch (Exception e) {
 
 		} finally {
@@ -111,13 +110,13 @@ public class ProxyMethod {
 	 * 更新操作
 	 */
 	public static void updateJudge(String ip,String judge) {
-		String sql = "update  proxy set ip='" + ip+"'";
-		sql +=" where ip="+ip;
+		String sql = "update  proxy set ip=?";
+		sql +=" where ip=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, ip, ip);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}

@@ -24,8 +24,7 @@ public class SubContentMethod {
 				list.add(sub);
 			}
 		} catch (Exception e) {
-
-			System.out.println(e.getMessage());
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}
@@ -35,10 +34,9 @@ public class SubContentMethod {
 	public static boolean isExistSubContent(String content) {
 		boolean flag = false;
 		int cnt = 0;
-		String sql = "select count(*) cnt from subcontent where content='"
-				+ content + "'";
+		String sql = "select count(*) cnt from subcontent where content=?";
 		DBsql dbo = new DBsql();
-		ResultSet rs = dbo.executeQuery(sql);
+		ResultSet rs = dbo.executeQuery(sql, content);
 
 		try {
 			if (rs.next()) {
@@ -58,15 +56,12 @@ public class SubContentMethod {
 	 
 	public static void insertSubContent(String id,String type,String content,String creator) { 
 		String sql = "insert into  subcontent (id,type,content,creator)";		
-		sql += " values (" + id;		
-		sql += ","+type+"";
-		sql += ",'" + content+"'";
-		sql += ",'" +creator+"')";
+		sql += " values (?,?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, id, type, content, creator);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}
@@ -78,7 +73,7 @@ public class SubContentMethod {
 		try {
 			dbo.executeInsert(sql);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}
@@ -90,7 +85,7 @@ public class SubContentMethod {
 		try {
 			dbo.executeInsert(sql);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}
@@ -98,13 +93,13 @@ public class SubContentMethod {
 	 
 	
 	public static void updateSubContent(String subid,String content,String creator){
-		String sql = "update  subcontent set content='" + content+"',creator='"+creator+"'";
-		sql +=" where subid="+subid;
+		String sql = "update  subcontent set content=?,creator=?";
+		sql +=" where subid=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, content, creator, subid);
 		} catch (Exception e) {
-
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			dbo.close();
 		}

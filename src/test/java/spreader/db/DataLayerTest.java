@@ -70,6 +70,33 @@ public class DataLayerTest {
 	}
 
 	@Test
+	public void textWithQuotesIsStoredAsWritten() {
+		MailMethod.insertMail("it's", "o'neil");
+		assertTrue(MailMethod.isExistMail("it's"));
+		int id = MailMethod.getMailID("it's");
+		MailMethod.updateMail(String.valueOf(id), "don't");
+		assertEquals("don't", MailMethod.getMail(id));
+		assertEquals("o'neil", MailMethod.getMailList().get(0).getSender());
+
+		MentionMethod.insertMention("@it's", "admin");
+		MentionMethod.updateMention(String.valueOf(MentionMethod.getMentionID("@it's")), "@don't");
+		assertTrue(MentionMethod.isExistMention("@don't"));
+
+		SubContentMethod.insertSubContent("7", "1", "it's", "o'neil");
+		assertTrue(SubContentMethod.isExistSubContent("it's"));
+		SubContentMethod.updateSubContent(SubContentMethod.getSubContentList("1", "7").get(0).getSubid(), "don't", "admin");
+		assertTrue(SubContentMethod.isExistSubContent("don't"));
+
+		MailMethod.insertFollows("f1", "o'neil");
+		assertEquals("f1", MailMethod.getFollowsid("o'neil"));
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void failedInsertIsReported() {
+		SubContentMethod.insertSubContent("", "1", "说法", "admin");
+	}
+
+	@Test
 	public void sendRecordsKeepUserIdsEncryptedAndCount() throws Exception {
 		MailMethod.insertMailSend("", "5", "u1", 1, "a1");
 		MailMethod.updateMailSend("", "5", "u2", "a1");
