@@ -401,7 +401,7 @@ public class MySelfRepostPanel extends JPanel
 		{
 			// Any failure is swallowed, and the default look and feel stays in effect.
 			UIManager
-					.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+					.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 		} catch (Exception e)
 		{
 		}

@@ -31,7 +31,7 @@ public class SubContentPanel extends JPanel {
 			new JButton("修改"), new JButton("刷新"), new JButton("查看其他说法") };
 
 	public JTable table = null; // 创建一个表格，
-	public Object data[][] = null;// 表格内容的数据
+	public Object data[][] = new Object[0][6];// 表格内容的数据
 	public String title[] = { "编号", "内容", "创建时间", "创建者", "已发送人数",
 	"其他说法个数" }; // 表格顶部的信息
 	public JTextArea statusArea;
@@ -161,6 +161,9 @@ public class SubContentPanel extends JPanel {
 			// puts the content in the text area for editing.
 			public void mouseClicked(MouseEvent arg0) {
 				int x = table.getSelectedRow();
+				if (x < 0) {
+					return;
+				}
 				statusArea.setText(data[x][1].toString());
 				id = data[x][0].toString();
 				content = data[x][1].toString();
@@ -187,10 +190,11 @@ public class SubContentPanel extends JPanel {
 	public static void createAndShowGUI() {
 
 		JFrame frame = new JFrame("User Inferface");
-		frame.setPreferredSize(new Dimension(500, 400));
+		frame.setPreferredSize(new Dimension(600, 500));
 		frame.setResizable(false);
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.setLayout(new FlowLayout(FlowLayout.LEFT, 20, 20));
+		frame.getContentPane().add(new SubContentPanel("judge"));
 		frame.pack();
 		frame.setVisible(true);
 	}

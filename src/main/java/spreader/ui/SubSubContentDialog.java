@@ -66,16 +66,15 @@ public class SubSubContentDialog extends JDialog {
 		this.panel.setBounds(10, 10, 550, 400);
 		// Placed just below the panel, which spans y 10 to 410 in the null layout.
 		btnok.setBounds(220, 410, 80, 30);
+		// pack first: with no layout manager it would shrink the dialog, so the size is set after it
+		pack();
 		// 设置层（对话框）大小
 		this.setSize(600, 500);
 		this.setLocation(450, 200);
-		// setVisible(true) on a modal dialog returns only after it is closed, so the pack and
-		// setLocationRelativeTo below run after that point. While it is open, the 600x500 size at
-		// 450,200 is what is shown.
-		this.setVisible(true);
-
-		pack();
+		// setVisible(true) on a modal dialog returns only after it is closed, so it comes last,
+		// once the dialog is sized and centred on its owner.
 		setLocationRelativeTo(tmpDialog);
+		this.setVisible(true);
 	}
 		
 	

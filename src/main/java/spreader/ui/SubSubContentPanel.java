@@ -183,6 +183,9 @@ public class SubSubContentPanel extends JPanel {
 				// The selected row indexes data: column 0 is the sub id kept in id, and column 1
 				// is the text put back into statusArea for editing.
 				int x = table.getSelectedRow();
+				if (x < 0) {
+					return;
+				}
 				statusArea.setText(data[x][1].toString());
 				id = data[x][0].toString();
 

@@ -98,8 +98,8 @@ public class UIListener {
 	}
 	
 	/**
-	 * Calls 1 to 99 append and scroll to the end; the 100th call clears the area instead, so its
-	 * message is dropped and counting restarts at 0.
+	 * Calls 1 to 99 append and scroll to the end; the 100th call clears the area down to its own
+	 * message, and counting restarts at 0.
 	 */
 	public static void updateBoard(String s){
 		cnt++;
@@ -107,7 +107,7 @@ public class UIListener {
 			board.append(s+"\n");
 			board.setCaretPosition(board.getDocument().getLength());
 		}else{
-			board.setText("");
+			board.setText(s+"\n");
 			cnt = 0;
 		}
 		// Repaint synchronously so the text shows at once rather than at the next scheduled
@@ -140,7 +140,7 @@ public class UIListener {
 			judgeBoard.append(s+"\n");
 			judgeBoard.setCaretPosition(judgeBoard.getDocument().getLength());
 		}else{
-			judgeBoard.setText("");
+			judgeBoard.setText(s+"\n");
 			judgeCnt = 0;
 		}
 		judgeBoard.paintImmediately(judgeBoard.getBounds());
@@ -153,7 +153,7 @@ public class UIListener {
 			mySelfJudgeBoard.append(s+"\n");
 			mySelfJudgeBoard.setCaretPosition(mySelfJudgeBoard.getDocument().getLength());
 		}else{
-			mySelfJudgeBoard.setText("");
+			mySelfJudgeBoard.setText(s+"\n");
 			mySelfJudgeCnt = 0;
 		}
 		mySelfJudgeBoard.paintImmediately(mySelfJudgeBoard.getBounds());
@@ -169,7 +169,7 @@ public class UIListener {
 			mySelfRepostBoard.append(s+"\n");
 			mySelfRepostBoard.setCaretPosition(mySelfRepostBoard.getDocument().getLength());
 		}else{
-			mySelfRepostBoard.setText("");
+			mySelfRepostBoard.setText(s+"\n");
 			mySelfRepostCnt = 0;
 		}
 		mySelfRepostBoard.paintImmediately(mySelfRepostBoard.getBounds());
@@ -191,7 +191,7 @@ public class UIListener {
 			entryBoard.append(s+"\n");
 			entryBoard.setCaretPosition(entryBoard.getDocument().getLength());
 		}else{
-			entryBoard.setText("");
+			entryBoard.setText(s+"\n");
 			entryCnt = 0;
 		}
 		entryBoard.paintImmediately(entryBoard.getBounds());
@@ -244,7 +244,7 @@ public class UIListener {
 			mailBoard.append(s+"\n");
 			mailBoard.setCaretPosition(mailBoard.getDocument().getLength());
 		}else{
-			mailBoard.setText("");
+			mailBoard.setText(s+"\n");
 			mailCnt = 0;
 		}
 		mailBoard.paintImmediately(mailBoard.getBounds());
@@ -265,7 +265,7 @@ public class UIListener {
 			mentionBoard.append(s+"\n");
 			mentionBoard.setCaretPosition(mentionBoard.getDocument().getLength());
 		}else{
-			mentionBoard.setText("");
+			mentionBoard.setText(s+"\n");
 			mentionCnt = 0;
 		}
 		mentionBoard.paintImmediately(mentionBoard.getBounds());
@@ -309,7 +309,7 @@ public class UIListener {
 			followsBoard.append(s+"\n");
 			followsBoard.setCaretPosition(followsBoard.getDocument().getLength());
 		}else{
-			followsBoard.setText("");
+			followsBoard.setText(s+"\n");
 			followsCnt = 0;
 		}
 		followsBoard.paintImmediately(followsBoard.getBounds());

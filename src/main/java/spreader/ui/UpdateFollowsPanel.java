@@ -129,7 +129,7 @@ public class UpdateFollowsPanel extends JPanel {
 	public static void main(String[] args) {
 		try {
 			UIManager
-					.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+					.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 
 		} catch (Exception e) {
 		}

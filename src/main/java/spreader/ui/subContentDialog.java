@@ -109,11 +109,12 @@ public class subContentDialog extends JDialog{
 		panel.setBounds(10, 10, 550, 400);
 		confirmBtn.setBounds(180, 410, 120, 30);
 		closeBtn.setBounds(310, 410, 80, 30);
+		// pack first: with no layout manager it would shrink the dialog, so the size is set after it
+		this.pack();
 		this.setSize(600, 500);
 		this.setLocation(450,200);
-		this.setVisible(true);
-		this.pack();
 		this.setLocationRelativeTo(jf);
+		this.setVisible(true);
 	}
 
     public void refreshTable(){

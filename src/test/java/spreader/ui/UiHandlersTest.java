@@ -25,6 +25,7 @@ import org.junit.Test;
 import spreader.TestSupport;
 import spreader.db.DBMethod;
 import spreader.db.MailMethod;
+import spreader.db.SubContentMethod;
 import spreader.schedule.UpdateStatusTask;
 
 import weibo4j.Paging;
@@ -39,8 +40,13 @@ public class UiHandlersTest {
 		TestSupport.useConfig();
 	}
 
+	/** Selects the row, or clears the selection for -1, then clicks the table. */
 	private static void clickRow(JTable table, int row) {
-		table.setRowSelectionInterval(row, row);
+		if (row < 0) {
+			table.clearSelection();
+		} else {
+			table.setRowSelectionInterval(row, row);
+		}
 		table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
 	}
 
@@ -70,6 +76,29 @@ public class UiHandlersTest {
 		TestSupport.click(panel.btn[1]);
 		assertEquals(0, panel.table.getRowCount());
 		assertFalse(MailMethod.isExistMail("私信二"));
+	}
+
+	@Test
+	public void contentTablesIgnoreClicksWithoutSelection() throws Exception {
+		assertEquals(0, new SubContentPanel("other").table.getRowCount());
+		SubContentPanel panel = new SubContentPanel("mail");
+		clickRow(panel.table, -1);
+		assertEquals("", panel.id);
+
+		SubContentMethod.insertSubContent("7", "1", "说法一", "admin");
+		SubSubContentPanel subPanel = new SubSubContentPanel("judge", "7", "主说法");
+		clickRow(subPanel.table, 0);
+		String id = subPanel.id;
+		clickRow(subPanel.table, -1);
+		assertEquals(id, subPanel.id);
+	}
+
+	@Test
+	public void boardKeepsTheMessageThatClearsIt() {
+		for (int i = 0; i < 100; i++) {
+			UIListener.updateBoard("消息" + i);
+			assertTrue(UIListener.getBoard().getText().endsWith("消息" + i + "\n"));
+		}
 	}
 
 	@Test
