@@ -63,7 +63,11 @@ class Dispatcher {
 
             synchronized (this.ticket) {
                 try {
-                    this.ticket.wait();
+                    // Checked again under the ticket: a task queued or a shutdown since the check
+                    // above is seen here, or its notify is still to come.
+                    if (this.active && this.tasks.isEmpty()) {
+                        this.ticket.wait();
+                    }
                 } catch (InterruptedException ie) {
                 }
             }
@@ -81,8 +85,8 @@ class Dispatcher {
             }
 
             synchronized (this.ticket) {
-                // Wakes one waiting worker so that its poll sees active false and returns null.
-                this.ticket.notify();
+                // Wakes every waiting worker so that each poll sees active false and returns null.
+                this.ticket.notifyAll();
             }
         } else {
             // A second call to shutdown throws.

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -34,5 +35,24 @@ public class DispatcherTest {
 			throw new AssertionError("second shutdown must throw");
 		} catch (IllegalStateException expected) {
 		}
+	}
+
+	@Test
+	public void aTaskQueuedWhileTheWorkerGoesToWaitStillRuns() throws Exception {
+		Dispatcher dispatcher = new Dispatcher("ping");
+		final AtomicInteger done = new AtomicInteger();
+		for (int i = 0; i < 20000; i++) {
+			dispatcher.invokeLater(new Runnable() {
+				public void run() {
+					done.incrementAndGet();
+				}
+			});
+			// Spins rather than blocks, so the next task comes while the worker looks for it.
+			long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(1);
+			while (done.get() <= i && System.nanoTime() < end) {
+			}
+			assertEquals(i + 1, done.get());
+		}
+		dispatcher.shutdown();
 	}
 }
