@@ -39,13 +39,10 @@ public class RepostMethod {
 			e.printStackTrace();
 		}
 		String sql = "insert into  repostsend (city,repostid,userid,cnt,sender)";
-		sql += " values ('" + city+"'";
-		sql += ",'" + repostid + "'";
-		sql += ",'" + userid + "',"+ cnt;
-		sql += ",'" + sender + "')";
+		sql += " values (?,?,?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, city, repostid, userid, cnt, sender);
 		} catch (Exception e) {
 
 		} finally {
@@ -65,11 +62,11 @@ public class RepostMethod {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String sql = "update  repostsend set userid='" + userid+"',cnt="+cnt+",sender='"+sender+"'";
-		sql +=" where city='" + city + "' and repostid='" + repostid + "'";
+		String sql = "update  repostsend set userid=?,cnt=?,sender=?";
+		sql +=" where city=? and repostid=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeInsert(sql, userid, cnt, sender, city, repostid);
 		} catch (Exception e) {
 
 		} finally {
