@@ -13,13 +13,13 @@ import spreader.ui.ExitDialog;
 public class CheckDateTask {
 	private final Scheduler scheduler = new Scheduler();
 	private final int hourOfDay, minute, second;
-	private JFrame frmae;
+	private JFrame frame;
 
 	public CheckDateTask(JFrame f, int hourOfDay, int minute, int second) {
 		this.hourOfDay = hourOfDay;
 		this.minute = minute;
 		this.second = second;
-		this.frmae = f;
+		this.frame = f;
 	}
 
 	public void start() {
@@ -33,9 +33,9 @@ public class CheckDateTask {
 				// This runs on the scheduler's timer thread, not the Swing event thread. A
 				// negative serial date opens the exit dialog, and the label is updated either way.
 				if (PublicMethod.getSerialDate() < 0) {
-					new ExitDialog(frmae).setVisible(true);
+					new ExitDialog(frame).setVisible(true);
 				}
-				AutomationPanel.updateDateLable();
+				AutomationPanel.updateDateLabel();
 			}
 		}, new DailyIterator(hourOfDay, minute, second));
 	}

@@ -20,7 +20,7 @@ import weibo4j.http.AccessToken;
  */
 public class SendMentionService extends Thread {
 	// 1表示发送中，0表示停止
-	public static int mentionSate = 0;
+	public static int mentionState = 0;
 
 	/**
 	 * 配置中的目标用户：mentionCity、mentionSex、粉丝数大于mentionFollow，最多mentionCnt个
@@ -44,7 +44,7 @@ public class SendMentionService extends Thread {
 	@Override
 	public void run() {
 		SendMentionPanel.clickSign = 1;
-		mentionSate = 1;
+		mentionState = 1;
 		UIListener.updateMentionState("发送@微博运行中");
 		UIListener.updateMentionBoard("开始时间：" + SendMentionPanel.begintime);
 		Configuration config = new Configuration(UIListener.getConfigFilePath());
@@ -62,7 +62,7 @@ public class SendMentionService extends Thread {
 			if (i > 0) {
 				PublicMethod.pause(interval);
 			}
-			if (mentionSate == 0) {
+			if (mentionState == 0) {
 				break;
 			}
 			List<String> targets = users.subList(i, Math.min(i + per, users.size()));
@@ -83,7 +83,7 @@ public class SendMentionService extends Thread {
 				UIListener.updateMentionBoard("帐户" + account.getKey() + "发送@微博失败：" + e.getMessage());
 			}
 		}
-		mentionSate = 0;
+		mentionState = 0;
 		UIListener.updateMentionState("发送@微博未运行");
 		UIListener.updateMentionBoard("发送@微博结束");
 		SendMentionPanel.clickSign = 0;

@@ -16,16 +16,16 @@ import weibo4j.http.AccessToken;
  */
 public class UpdateFollowDBService {
 	// 1表示运行中，0表示停止
-	public static int judgSate = 0;
+	public static int followsState = 0;
 
 	public static void updateFollows() {
-		judgSate = 1;
+		followsState = 1;
 		for (Map.Entry<String, AccessToken> account : Spreader.accessTokens.entrySet()) {
 			Weibo weibo = PublicMethod.signIn(account.getValue());
 			try {
 				int cnt = 0;
 				for (String id : weibo.getFollowersIDs()) {
-					if (judgSate == 0) {
+					if (followsState == 0) {
 						return;
 					}
 					if (!MailMethod.isExistFollow(id)) {

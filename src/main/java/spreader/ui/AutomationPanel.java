@@ -18,15 +18,15 @@ public class AutomationPanel extends JPanel {
 
 	private static final long serialVersionUID = -4648714141484110478L;
 
-	private static JLabel dateLable = new JLabel();
+	private static JLabel dateLabel = new JLabel();
 
 	private JTextArea board = UIListener.getBoard();
 
 	public AutomationPanel() {
 		super();
 		setLayout(new BorderLayout());
-		updateDateLable();
-		add(dateLable, BorderLayout.NORTH);
+		updateDateLabel();
+		add(dateLabel, BorderLayout.NORTH);
 		JScrollPane sp = new JScrollPane(board);
 		sp.setPreferredSize(new Dimension(600, 400));
 		sp.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -34,7 +34,7 @@ public class AutomationPanel extends JPanel {
 		add(sp, BorderLayout.CENTER);
 	}
 
-	public static void updateDateLable() {
-		dateLable.setText("软件剩余使用天数：" + PublicMethod.getSerialDate());
+	public static void updateDateLabel() {
+		dateLabel.setText("软件剩余使用天数：" + PublicMethod.getSerialDate());
 	}
 }

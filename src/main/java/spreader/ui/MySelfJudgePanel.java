@@ -16,15 +16,15 @@ public class MySelfJudgePanel extends JPanel {
 	public static JTextArea statusArea; // 状态显示文本框
 	public static String id;
 	public static subContentDialog subdialog;
-	private Spreader tempSpearder; // 临时保存上一级面板对象
+	private Spreader tempSpreader; // 临时保存上一级面板对象
 
 	public MySelfJudgePanel(Spreader spreader) {
-		tempSpearder = spreader;
+		tempSpreader = spreader;
 		statusArea = SendJudgePanel.addContentRows(this, "点击按钮选择要发布的评论内容 ", "评论内容",
 				new ActionListener() {
 					public void actionPerformed(ActionEvent arg0) {
 						// 打开评论内容对话框
-						subdialog = new subContentDialog(tempSpearder, new SubContentPanel("judgemy"), "judgemy");
+						subdialog = new subContentDialog(tempSpreader, new SubContentPanel("judgemy"), "judgemy");
 					}
 				});
 	}

@@ -57,11 +57,11 @@ public class MySelfRepostPanel extends JPanel
 	private JTextArea statusBoard = UIListener.getMySelfRepostBoard(); //状态板
 	public static int clickSign = 0;			  //是否处于点击状态，转发标志
 	private JButton judgeButton = new JButton("运行转发");//运行转发
-	private Spreader tempSpearder;				  //置顶窗口
+	private Spreader tempSpreader;				  //置顶窗口
 	public static subContentDialog subdialog;	  //子窗口
 	public static JCheckBox checkBox;			  //选中将同时评论
 	public static String begintime;               //转发发生时间
-	private JLabel lable1;
+	private JLabel label1;
 	
 	//查看某人的微博
 	//输入被转发的帐户编号
@@ -76,9 +76,9 @@ public class MySelfRepostPanel extends JPanel
 
 	public static String statusID = "";
 	// 构造方法
-	public MySelfRepostPanel(Spreader tempSpearder)
+	public MySelfRepostPanel(Spreader tempSpreader)
 	{
-		this.tempSpearder = tempSpearder;
+		this.tempSpreader = tempSpreader;
 
 		Integer[] three = { 0, 1, 2, 3 };
 
@@ -136,7 +136,7 @@ public class MySelfRepostPanel extends JPanel
 			{
 				// Each click opens a new dialog and overwrites the shared reference, which
 				// Press.select uses as the parent for "repost".
-				subdialog = new subContentDialog(tempSpearder,
+				subdialog = new subContentDialog(tempSpreader,
 						new SubContentPanel("repost"), "repost");
 			}
 		});
@@ -194,8 +194,8 @@ public class MySelfRepostPanel extends JPanel
 		UIUtils.setConstraints(c, 0, 2, 5, 1, 0, 0, 0,
 				GridBagConstraints.LINE_START);
 		JPanel userinfo = new JPanel();
-		lable1=new JLabel("请填写要转发的帐户编号");
-		userinfo.add(lable1);
+		label1=new JLabel("请填写要转发的帐户编号");
+		userinfo.add(label1);
 
 		userinfo.add(userIDField);
 
@@ -210,7 +210,7 @@ public class MySelfRepostPanel extends JPanel
 				// account's weibos in the table.
 				if (!userIDField.getText().trim().equals(""))
 				{
-					List<Status> ls = getStaus(userIDField.getText().trim());
+					List<Status> ls = getStatus(userIDField.getText().trim());
 					SimpleDateFormat fmt = new SimpleDateFormat(DATE_TIME_FORMAT);
 					data = new Object[ls.size()][];
 					for (int n = 0; n < ls.size(); n++)
@@ -222,7 +222,7 @@ public class MySelfRepostPanel extends JPanel
 					table.setModel(new DefaultTableModel(data, title));
 					return;
 				}else {
-					JOptionPane.showMessageDialog(tempSpearder,
+					JOptionPane.showMessageDialog(tempSpreader,
 							"请填写要转发的账户编号！");
 				}
 			}
@@ -281,7 +281,7 @@ public class MySelfRepostPanel extends JPanel
 						.toString());
 				config.saveFile(UIListener.getConfigFilePath(), "配置文件");
 
-				JOptionPane.showMessageDialog(tempSpearder, "设置成功！");
+				JOptionPane.showMessageDialog(tempSpreader, "设置成功！");
 			}
 		});
 
@@ -306,10 +306,10 @@ public class MySelfRepostPanel extends JPanel
 					// per click.
 					if (statusArea.getText().trim().length() == 0)
 					{
-						JOptionPane.showMessageDialog(tempSpearder,
+						JOptionPane.showMessageDialog(tempSpreader,
 								"发布内容不能为空！");
 					}else if(MySelfRepostPanel.statusID.equals("")){
-						JOptionPane.showMessageDialog(tempSpearder,
+						JOptionPane.showMessageDialog(tempSpreader,
 								"请选择要转发的微博！");
 						
 					}else {
@@ -372,7 +372,7 @@ public class MySelfRepostPanel extends JPanel
 	}
 
 	// 查询指定用户的微博（第1页，每页40条）
-	public static List<Status> getStaus(String userId)
+	public static List<Status> getStatus(String userId)
 	{
 
 		Weibo weibo = new Weibo();

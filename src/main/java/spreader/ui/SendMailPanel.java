@@ -54,13 +54,13 @@ public class SendMailPanel extends JPanel {
     private JButton mailButton = new JButton("发布"); // 发布按钮
     private JButton stopButton= new JButton("停止");//停止发私信
     private JButton getFollowsButton =new JButton("获取粉丝");
-    private Spreader tempSpearder; // 临时保存上一级面板对象
+    private Spreader tempSpreader; // 临时保存上一级面板对象
     public static subContentDialog subdialog ;
     public static JCheckBox checkBox;//隐藏刷屏复选框
     public static String begintime ;
     public SendMailPanel(Spreader spreader) {
         // 把上一级对象保存下来
-        tempSpearder = spreader;
+        tempSpreader = spreader;
 
         // 时间设定
         Integer[] minuteValue = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13,
@@ -105,7 +105,7 @@ public class SendMailPanel extends JPanel {
         getContentButton.addActionListener(new ActionListener() { // 私信内容按钮按下事件
                     public void actionPerformed(ActionEvent arg0) {
                         // 打开私信内容对话框
-                    	subdialog  = new subContentDialog(tempSpearder, new SubContentPanel("mail"),
+                    	subdialog  = new subContentDialog(tempSpreader, new SubContentPanel("mail"),
                                 "mail");
                         
                     }
@@ -145,7 +145,7 @@ public class SendMailPanel extends JPanel {
         		config.setValue("sxMinute", minuteBox.getSelectedItem().toString());
         		config.setValue("sxSecond", secondBox.getSelectedItem().toString());
         		config.saveFile(UIListener.getConfigFilePath(), "配置文件");
-        		JOptionPane.showMessageDialog(tempSpearder, "设置成功！");
+        		JOptionPane.showMessageDialog(tempSpreader, "设置成功！");
         	}
         });
         sxPanel.add(settingButton);//加入设置按钮
@@ -164,11 +164,11 @@ public class SendMailPanel extends JPanel {
                         // The checks run in this order: already clicked, empty content, no
                         // followers. The start time is recorded only after all three pass.
                         if (statusArea.getText().trim().length() == 0) {// 私信内容为空
-                            JOptionPane.showMessageDialog(tempSpearder, "发布内容不能为空！");
+                            JOptionPane.showMessageDialog(tempSpreader, "发布内容不能为空！");
                             return;
                         }
                         if(MailMethod.getFollowsCnt()==0){
-                        	JOptionPane.showMessageDialog(tempSpearder,
+                        	JOptionPane.showMessageDialog(tempSpreader,
                                     "粉丝数据为空，请点获取粉丝按钮获取！");
                         	return;
                         }

@@ -60,13 +60,13 @@ public class SendMentionPanel extends JPanel {
     public static int clickSign = 0; // 0表示没有点 1表示已经点了
     private JButton mentionButton = new JButton("发布"); // 发布按钮
     private JButton stopButton = new JButton("停止");
-    private Spreader tempSpearder; // 临时保存上一级面板对象
+    private Spreader tempSpreader; // 临时保存上一级面板对象
     public static subContentDialog subdialog ;
     public static JCheckBox checkBox;
     public static String begintime ;
     public SendMentionPanel(Spreader spreader) {
         // 把上一级对象保存下来
-        tempSpearder = spreader;
+        tempSpreader = spreader;
 
         // 时间设定
         Integer[] minuteValue = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13,
@@ -113,7 +113,7 @@ public class SendMentionPanel extends JPanel {
         getContentButton.addActionListener(new ActionListener() { // @微博内容按钮按下事件
                     public void actionPerformed(ActionEvent arg0) {
                         // 打开@微博内容对话框
-                        subdialog = new subContentDialog(tempSpearder, new SubContentPanel("mention"),
+                        subdialog = new subContentDialog(tempSpreader, new SubContentPanel("mention"),
                                 "mention");
                         
                     }
@@ -178,7 +178,7 @@ public class SendMentionPanel extends JPanel {
         		config.setValue("mentionFollow", followsBox.getSelectedItem().toString());
         		config.setValue("mentionCntBox", cntBox.getSelectedItem().toString());
         		config.saveFile(UIListener.getConfigFilePath(), "配置文件");
-        		JOptionPane.showMessageDialog(tempSpearder, "设置成功！");
+        		JOptionPane.showMessageDialog(tempSpreader, "设置成功！");
         	}
         });
         sxPanel.add(settingButton);//加入设置按钮
@@ -197,7 +197,7 @@ public class SendMentionPanel extends JPanel {
                             return; // 如果已经有点击事件发生，不作任何操作
 
                         if (statusArea.getText().trim().length() == 0) {// @微博内容为空
-                            JOptionPane.showMessageDialog(tempSpearder, "发布内容不能为空！");
+                            JOptionPane.showMessageDialog(tempSpreader, "发布内容不能为空！");
                             return;
                         }
                         // The start time uses the same 19-character pattern as the mail panel.
@@ -211,7 +211,7 @@ public class SendMentionPanel extends JPanel {
         	public void actionPerformed(ActionEvent e) {
         		// This only sets the flag to 0 and posts the stop messages. It runs whether or not
         		// a send is in progress.
-        		SendMentionService.mentionSate=0;
+        		SendMentionService.mentionState=0;
         		UIListener.updateMentionState("发送@微博未运行");
         		UIListener.updateMentionBoard("发送@微博已停止");
         	}

@@ -55,8 +55,8 @@ public class StatusPanel extends JPanel {
 
 		UIUtils.setConstraints(c, 0, 0, 3, 1, 0, 0, GridBagConstraints.NONE,
 				GridBagConstraints.LINE_START);
-		final JLabel lable=new JLabel("有什么新鲜事想告诉大家   (你还可以输入140个字符)");
-		add(lable, c);
+		final JLabel label=new JLabel("有什么新鲜事想告诉大家   (你还可以输入140个字符)");
+		add(label, c);
 		UIUtils.setConstraints(c, 0, 1, 3, 1, 0, 0, GridBagConstraints.NONE,
 				GridBagConstraints.LINE_START);
 		
@@ -70,13 +70,13 @@ public class StatusPanel extends JPanel {
 			public void keyReleased(KeyEvent e) {
 				int remain = limitWord - statusArea.getText().length();
 				if (remain < 0) {
-					lable.setText("有什么新鲜事想告诉大家  (你输入的字已超出"+limitWord+"，请不要再输入)");
-					lable.setForeground(Color.red);
+					label.setText("有什么新鲜事想告诉大家  (你输入的字已超出"+limitWord+"，请不要再输入)");
+					label.setForeground(Color.red);
 					statusArea.setText(statusArea.getText().substring(0,
 							limitWord));
 				} else {
-					lable.setText("有什么新鲜事想告诉大家  (你还可以输入"+remain+"个字)");
-					lable.setForeground(Color.black);
+					label.setText("有什么新鲜事想告诉大家  (你还可以输入"+remain+"个字)");
+					label.setForeground(Color.black);
 				}
 
 			}

@@ -47,7 +47,7 @@ public class SubContentPanel extends JPanel {
 	 * latest value.
 	 */
 	private static int limitWord = 140;
-	private JLabel lable;
+	private JLabel label;
 	private String strType = "评论";
 
 	public String tmpType = "judge";//传入的类型
@@ -85,9 +85,9 @@ public class SubContentPanel extends JPanel {
 			this.limitWord = 140;
 			this.strType = "转发";
 		}
-		lable = new JLabel("请填写" + this.strType + "内容   (你还可以输入"
+		label = new JLabel("请填写" + this.strType + "内容   (你还可以输入"
 				+ this.limitWord + "个字符)");
-		add(lable, c);
+		add(label, c);
 
 		//第二行 
 		UIUtils.setConstraints(c, 0, 1, 3, 1, 0, 0, GridBagConstraints.NONE,
@@ -104,15 +104,15 @@ public class SubContentPanel extends JPanel {
 				// gives remain -5 and trims to 300.
 				int remain = limitWord - statusArea.getText().length();
 				if (remain < 0) {
-					lable.setText("请填写" + SubContentPanel.this.strType + "内容  (你输入的字已超出"
+					label.setText("请填写" + SubContentPanel.this.strType + "内容  (你输入的字已超出"
 							+ limitWord + "，请不要再输入)");
-					lable.setForeground(Color.red);
+					label.setForeground(Color.red);
 					statusArea.setText(statusArea.getText().substring(0,
 							limitWord));
 				} else {
-					lable.setText("请填写" + SubContentPanel.this.strType + "内容  (你还可以输入" + remain
+					label.setText("请填写" + SubContentPanel.this.strType + "内容  (你还可以输入" + remain
 							+ "个字)");
-					lable.setForeground(Color.black);
+					label.setForeground(Color.black);
 				}
 			}
 

@@ -46,7 +46,7 @@ public class SubSubContentPanel extends JPanel {
 	 * all key listeners use.
 	 */
 	private static int limitWord = 140;
-	private JLabel lable;
+	private JLabel label;
 	public String strType = "评论";
 
 	public String tmpType = "judge";//一级的类型
@@ -97,9 +97,9 @@ public class SubSubContentPanel extends JPanel {
 			this.strType = "转发";
 
 		}
-		lable = new JLabel("请填写" + this.strType + "其他说法内容   (你还可以输入"
+		label = new JLabel("请填写" + this.strType + "其他说法内容   (你还可以输入"
 				+ this.limitWord + "个字符)");
-		add(lable, c);
+		add(label, c);
 		
 		//第三行输入框
 		UIUtils.setConstraints(c, 0, 2, 3, 1, 0, 0, GridBagConstraints.NONE,
@@ -115,15 +115,15 @@ public class SubSubContentPanel extends JPanel {
 				// gives remain -5 and keeps the first 140.
 				int remain = limitWord - statusArea.getText().length();
 				if (remain < 0) {
-					lable.setText("请填写" + SubSubContentPanel.this.strType + "其他说法内容  (你输入的字已超出"
+					label.setText("请填写" + SubSubContentPanel.this.strType + "其他说法内容  (你输入的字已超出"
 							+ limitWord + "，请不要再输入)");
-					lable.setForeground(Color.red);
+					label.setForeground(Color.red);
 					statusArea.setText(statusArea.getText().substring(0,
 							limitWord));
 				} else {
-					lable.setText("请填写" + SubSubContentPanel.this.strType + "其他说法内容  (你还可以输入" + remain
+					label.setText("请填写" + SubSubContentPanel.this.strType + "其他说法内容  (你还可以输入" + remain
 							+ "个字)");
-					lable.setForeground(Color.black);
+					label.setForeground(Color.black);
 				}
 			}
 

@@ -53,27 +53,27 @@ public class UIUtils {
 	}
 
 	/**
-	 * set constraints: x,y,width,height,fallx,fally,fill,anchor
+	 * set constraints: x,y,width,height,weightx,weighty,fill,anchor
 	 * 
 	 * @param c
 	 * @param x
 	 * @param y
 	 * @param width
 	 * @param height
-	 * @param fallx
-	 * @param fally
+	 * @param weightx
+	 * @param weighty
 	 * @param fill
 	 * @param anchor
 	 */
 	public static void setConstraints(GridBagConstraints c, int x, int y,
-			int width, int height, int fallx, int fally, int fill, int anchor) {
+			int width, int height, int weightx, int weighty, int fill, int anchor) {
 		c.gridx = x;
 		c.gridy = y;
 		c.gridwidth = width;
 		c.gridheight = height;
 		// Integer weights widen to double; 0 gives the cell no share of extra space.
-		c.weightx = fallx;
-		c.weighty = fally;
+		c.weightx = weightx;
+		c.weighty = weighty;
 		c.fill = fill;
 		c.anchor = anchor;
 	}

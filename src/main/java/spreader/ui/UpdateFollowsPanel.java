@@ -75,9 +75,9 @@ public class UpdateFollowsPanel extends JPanel {
 		stopButton.addActionListener(new ActionListener(){
 
 			public void actionPerformed(ActionEvent e) {	
-				// Stop only sets judgSate to 0 and does not interrupt any thread; stopping depends
+				// Stop only sets followsState to 0 and does not interrupt any thread; stopping depends
 				// on code that reads that flag.
-				UpdateFollowDBService.judgSate = 0;
+				UpdateFollowDBService.followsState = 0;
 				UIListener.updateFollowsBoard("获取粉丝已停止");
 			}
 				

@@ -80,7 +80,7 @@ public class WeiboServicesTest {
 		TestSupport.follow("f2", "a1", "a2");
 		MailMethod.insertFollows("f1", "a1");
 		UpdateFollowDBService.updateFollows();
-		assertEquals(1, UpdateFollowDBService.judgSate);
+		assertEquals(1, UpdateFollowDBService.followsState);
 		assertEquals(2, MailMethod.getFollowsCnt());
 		assertEquals("f2", MailMethod.getFollowsid("a1"));
 
@@ -101,7 +101,7 @@ public class WeiboServicesTest {
 		while (MailMethod.getFollowsCnt() == 0 && run.isAlive()) {
 			Thread.sleep(1);
 		}
-		UpdateFollowDBService.judgSate = 0;
+		UpdateFollowDBService.followsState = 0;
 		run.join();
 		assertTrue(MailMethod.getFollowsCnt() < 200);
 	}
