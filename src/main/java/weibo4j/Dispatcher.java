@@ -53,7 +53,7 @@ class Dispatcher {
         while (this.active) {
             synchronized (this.tasks) {
                 if (this.tasks.size() > 0) {
-                    Runnable task = (Runnable) this.tasks.remove(0);
+                    Runnable task = this.tasks.remove(0);
                     if (null != task) {
                         return task;
                     }

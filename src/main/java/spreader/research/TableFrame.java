@@ -10,6 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ScrollPaneConstants;
 
 /**
  * 此类实现JTable的增删改查功能。
@@ -87,9 +88,8 @@ public class TableFrame extends JFrame {
 		}
 		table = new JTable(data, title);
 
-		// 22 and 32 are the ScrollPaneConstants values for always showing the vertical and
-		// horizontal scroll bars.
-		JScrollPane p = new JScrollPane(table, 22, 32);
+		JScrollPane p = new JScrollPane(table, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
+				ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
 		p.setBounds(180, 20, 250, 200);
 		jpanel.add(p);
 

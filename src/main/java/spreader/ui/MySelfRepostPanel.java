@@ -80,18 +80,18 @@ public class MySelfRepostPanel extends JPanel
 	{
 		this.tempSpreader = tempSpreader;
 
-		Integer[] three = { 0, 1, 2, 3 };
+		Integer[] cntValue = { 0, 1, 2, 3 };
 
-		Integer[] arrInteger = new Integer[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9,
+		Integer[] minuteValue = new Integer[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9,
 				10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24,
 				25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39,
 				40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54,
 				55, 56, 57, 58, 59 };
-		Integer[] arrInt = new Integer[] { 0, 10, 20, 30, 40, 50 };
+		Integer[] secondValue = new Integer[] { 0, 10, 20, 30, 40, 50 };
 
-		minuteBox = new JComboBox<Integer>(arrInteger);
-		secondBox = new JComboBox<Integer>(arrInt);
-		cntBox = new JComboBox<Integer>(three);
+		minuteBox = new JComboBox<Integer>(minuteValue);
+		secondBox = new JComboBox<Integer>(secondValue);
+		cntBox = new JComboBox<Integer>(cntValue);
 
 		minuteBox.setPreferredSize(new Dimension(50, 25));
 
@@ -120,11 +120,11 @@ public class MySelfRepostPanel extends JPanel
 		/**
 		 * 点击按钮设置微博选项
 		 */
-		UIUtils.setConstraints(c, 0, 0, 2, 1, 0, 0, 0,
+		UIUtils.setConstraints(c, 0, 0, 2, 1, 0, 0, GridBagConstraints.NONE,
 				GridBagConstraints.LINE_START);
 		this.add(new JLabel("点击按钮选择要发布的转发内容  "), c);
 
-		UIUtils.setConstraints(c, 2, 0, 1, 1, 0, 0, 0,
+		UIUtils.setConstraints(c, 2, 0, 1, 1, 0, 0, GridBagConstraints.NONE,
 				GridBagConstraints.LINE_START);
 
 		JButton getRepostContent = new JButton("转发内容");
@@ -145,7 +145,7 @@ public class MySelfRepostPanel extends JPanel
 		/**
 		 * 信息编辑区域
 		 */
-		UIUtils.setConstraints(c, 0, 1, 5, 1, 0, 0, 0,
+		UIUtils.setConstraints(c, 0, 1, 5, 1, 0, 0, GridBagConstraints.NONE,
 				GridBagConstraints.LINE_START);
 		statusArea = new JTextArea();
 		statusArea.setLineWrap(true); // 激活自动换行功能
@@ -159,15 +159,14 @@ public class MySelfRepostPanel extends JPanel
 		this.add(sp, c);
 
 		// 创建表格模型
-		List ls = new ArrayList<Status>();
+		List<Status> ls = new ArrayList<Status>();
 		// The rows are sized from ls, which is empty here, so the table starts with zero rows.
 		data = new Object[ls.size()][title.length];
 		// 为表格模型数据赋值
 		int n = 0;
 		SimpleDateFormat fmt = new SimpleDateFormat(DATE_TIME_FORMAT);
-		for (Object obj : ls)
+		for (Status st : ls)
 		{
-			Status st = (Status) obj;
 			Object[] os =
 			{ String.valueOf(st.getId()), st.getText(),
 					fmt.format(st.getCreatedAt()) };
@@ -191,7 +190,7 @@ public class MySelfRepostPanel extends JPanel
 		/**
 		 * 用户信息
 		 */
-		UIUtils.setConstraints(c, 0, 2, 5, 1, 0, 0, 0,
+		UIUtils.setConstraints(c, 0, 2, 5, 1, 0, 0, GridBagConstraints.NONE,
 				GridBagConstraints.LINE_START);
 		JPanel userinfo = new JPanel();
 		label1=new JLabel("请填写要转发的帐户编号");
@@ -240,14 +239,14 @@ public class MySelfRepostPanel extends JPanel
 		// This overrides the ALWAYS horizontal policy given to the constructor, so only the
 		// vertical bar stays visible.
 		sp2.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-		UIUtils.setConstraints(c, 0, 3, 5, 1, 0, 0, 0,
+		UIUtils.setConstraints(c, 0, 3, 5, 1, 0, 0, GridBagConstraints.NONE,
 				GridBagConstraints.LINE_START);
 		this.add(sp2, c);
 
 		// ///////////////////////////////
 		// 提交
 		// //////////////////////////////
-		UIUtils.setConstraints(c, 0, 4, 5, 1, 0, 0, 0,
+		UIUtils.setConstraints(c, 0, 4, 5, 1, 0, 0, GridBagConstraints.NONE,
 				GridBagConstraints.LINE_START);
 		JPanel submitPanel = new JPanel();
 
@@ -333,7 +332,7 @@ public class MySelfRepostPanel extends JPanel
 
 		this.add(submitPanel, c);
 
-		UIUtils.setConstraints(c, 0, 6, 3, 1, 0, 0, 0,
+		UIUtils.setConstraints(c, 0, 6, 3, 1, 0, 0, GridBagConstraints.NONE,
 				GridBagConstraints.LINE_START);
 
 		JScrollPane statusBoardPane = new JScrollPane(statusBoard);

@@ -55,7 +55,7 @@ public class SendMentionPanel extends JPanel {
     /**
      * The field is 43 columns wide so the whole summary line of count, city and sex fits in it.
      */
-    private javax.swing.JTextField cfgField=new JTextField(43);
+    private JTextField cfgField=new JTextField(43);
     private JButton getNewCfgButton=new JButton("获取最新范围");
     public static int clickSign = 0; // 0表示没有点 1表示已经点了
     private JButton mentionButton = new JButton("发布"); // 发布按钮

@@ -183,7 +183,7 @@ public class StatusPanel extends JPanel {
 
 	public static void main(String[] args) {
 		// Swing components are built on the event dispatch thread, hence invokeLater.
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 
 			public void run() {
 				createAndShowGUI();

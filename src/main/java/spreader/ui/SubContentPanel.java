@@ -200,7 +200,7 @@ public class SubContentPanel extends JPanel {
 	}
 
 	public static void main(String[] args) {
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 
 			public void run() {
 				createAndShowGUI();

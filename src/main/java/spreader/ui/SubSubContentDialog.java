@@ -16,14 +16,12 @@ public class SubSubContentDialog extends JDialog {
 
 	private String strType = "judge";
 	private SubSubContentPanel panel;
-	private subContentDialog tmpJDialog;
 
 	public SubSubContentDialog(subContentDialog tmpDialog, SubSubContentPanel panel,
 			String strType) {
 
 		// Modal and owned by tmpDialog, so the owner is blocked until this dialog closes.
 		super(tmpDialog, true);
-		tmpJDialog = tmpDialog;
 		this.strType = strType;
 
 		if (this.strType.equals("judge")|| this.strType.equals("judgemy")) {

@@ -218,7 +218,7 @@ public class SubSubContentPanel extends JPanel {
 	}
 
 	public static void main(String[] args) {
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 
 			public void run() {
 				createAndShowGUI();

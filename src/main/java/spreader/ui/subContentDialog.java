@@ -72,7 +72,7 @@ public class subContentDialog extends JDialog{
 						return;
 					}else{
 						SendMailPanel.id = panel.id;
-						SendMailPanel.statusArea.setText(SubContentPanel.content);;
+						SendMailPanel.statusArea.setText(SubContentPanel.content);
 					}
 				}else if(strType.equals("judgemy")){
 					if(panel.id.equals("")){
