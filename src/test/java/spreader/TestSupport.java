@@ -30,7 +30,7 @@ public class TestSupport {
 		DBsql dbo = new DBsql();
 		try {
 			for (String table : TABLES) {
-				dbo.executeInsert("truncate table " + table);
+				dbo.executeUpdate("truncate table " + table);
 			}
 		} finally {
 			dbo.close();

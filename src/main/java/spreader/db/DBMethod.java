@@ -57,7 +57,7 @@ public class DBMethod {
 		DateFormat df = new SimpleDateFormat(DATE_TIME_FORMAT);
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert("insert into judge (judge,senddate,sender) values (?,?,?)",
+			dbo.executeUpdate("insert into judge (judge,senddate,sender) values (?,?,?)",
 					judge, df.format(new Date()), sender);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);

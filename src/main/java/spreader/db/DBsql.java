@@ -40,7 +40,7 @@ public class DBsql {
 	/**
 	 * 新增、修改或删除
 	 */
-	public void executeInsert(String sql, Object... params) throws SQLException {
+	public void executeUpdate(String sql, Object... params) throws SQLException {
 		prepare(sql, params).executeUpdate();
 	}
 

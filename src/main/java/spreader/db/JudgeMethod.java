@@ -19,7 +19,7 @@ public class JudgeMethod {
 	private static void execute(String sql, Object... params) {
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, params);
+			dbo.executeUpdate(sql, params);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {

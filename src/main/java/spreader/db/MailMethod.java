@@ -20,7 +20,7 @@ public class MailMethod {
 		String sql = "delete from mail where " + " id=" + id;
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeUpdate(sql);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
@@ -32,7 +32,7 @@ public class MailMethod {
 		sql +=" where id=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, mail, id);
+			dbo.executeUpdate(sql, mail, id);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
@@ -114,7 +114,7 @@ public class MailMethod {
 		sql += " values (?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, mail, dateTime, sender);
+			dbo.executeUpdate(sql, mail, dateTime, sender);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
@@ -136,7 +136,7 @@ public class MailMethod {
 		sql += " values (?,?,?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, city, mailid, userid, cnt, sender);
+			dbo.executeUpdate(sql, city, mailid, userid, cnt, sender);
 		} catch (Exception e) {
 
 		} finally {
@@ -160,7 +160,7 @@ public class MailMethod {
 		sql +=" where city=? and mailid=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, userid, sender, city, mailid);
+			dbo.executeUpdate(sql, userid, sender, city, mailid);
 		} catch (Exception e) {
 
 		} finally {
@@ -295,7 +295,7 @@ public class MailMethod {
 		String sql = "delete from  follows where followid='"+id+"'";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeUpdate(sql);
 		} catch (Exception e) {
 
 		} finally {
@@ -310,7 +310,7 @@ public class MailMethod {
 		sql += " values (?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, id, user);
+			dbo.executeUpdate(sql, id, user);
 		} catch (Exception e) {
 		
 		} finally {

@@ -20,7 +20,7 @@ public class MentionMethod {
 		String sql = "delete from mention where " + " id=" + id;
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeUpdate(sql);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
@@ -32,7 +32,7 @@ public class MentionMethod {
 		sql +=" where id=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, mention, id);
+			dbo.executeUpdate(sql, mention, id);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
@@ -114,7 +114,7 @@ public class MentionMethod {
 		sql += " values (?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, mention, dateTime, sender);
+			dbo.executeUpdate(sql, mention, dateTime, sender);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
@@ -136,7 +136,7 @@ public class MentionMethod {
 		sql += " values (?,?,?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, city, mentionid, userid, cnt, sender);
+			dbo.executeUpdate(sql, city, mentionid, userid, cnt, sender);
 		} catch (Exception e) {
 
 		} finally {
@@ -160,7 +160,7 @@ public class MentionMethod {
 		sql +=" where city=? and mentionid=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, userid, cnt, sender, city, mentionid);
+			dbo.executeUpdate(sql, userid, cnt, sender, city, mentionid);
 		} catch (Exception e) {
 
 		} finally {

@@ -70,7 +70,7 @@ public class ProxyMethod {
 		sql += " values (?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, ip, port);
+			dbo.executeUpdate(sql, ip, port);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
@@ -85,7 +85,7 @@ public class ProxyMethod {
 		String sql = "delete from proxy where " + " ip=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, ip);
+			dbo.executeUpdate(sql, ip);
 		} catch (Exception e) {
 
 		} finally {
@@ -99,7 +99,7 @@ public class ProxyMethod {
 		String sql = "delete from proxy ";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeUpdate(sql);
 		} catch (Exception e) {
 
 		} finally {
@@ -114,7 +114,7 @@ public class ProxyMethod {
 		sql +=" where ip=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, ip, ip);
+			dbo.executeUpdate(sql, ip, ip);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {

@@ -42,7 +42,7 @@ public class RepostMethod {
 		sql += " values (?,?,?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, city, repostid, userid, cnt, sender);
+			dbo.executeUpdate(sql, city, repostid, userid, cnt, sender);
 		} catch (Exception e) {
 
 		} finally {
@@ -66,7 +66,7 @@ public class RepostMethod {
 		sql +=" where city=? and repostid=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, userid, cnt, sender, city, repostid);
+			dbo.executeUpdate(sql, userid, cnt, sender, city, repostid);
 		} catch (Exception e) {
 
 		} finally {

@@ -59,7 +59,7 @@ public class SubContentMethod {
 		sql += " values (?,?,?,?)";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, id, type, content, creator);
+			dbo.executeUpdate(sql, id, type, content, creator);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
@@ -71,7 +71,7 @@ public class SubContentMethod {
 		String sql = "delete from subcontent where " + " subid=" + subId;
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeUpdate(sql);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
@@ -83,7 +83,7 @@ public class SubContentMethod {
 		String sql = "delete from subcontent where " + " id=" + id +" and type="+type;
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql);
+			dbo.executeUpdate(sql);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
@@ -97,7 +97,7 @@ public class SubContentMethod {
 		sql +=" where subid=?";
 		DBsql dbo = new DBsql();
 		try {
-			dbo.executeInsert(sql, content, creator, subid);
+			dbo.executeUpdate(sql, content, creator, subid);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		} finally {

@@ -139,9 +139,9 @@ public class DataLayerTest {
 	@Test
 	public void judgeAndUserCounts() throws Exception {
 		DBsql dbo = new DBsql();
-		dbo.executeInsert("insert into judgesend (city,judgeid,userid,cnt,sender) values (?,?,?,?,?),(?,?,?,?,?)",
+		dbo.executeUpdate("insert into judgesend (city,judgeid,userid,cnt,sender) values (?,?,?,?,?),(?,?,?,?,?)",
 				"", 3, "x", 2, "a1", "", 3, "y", 5, "a2");
-		dbo.executeInsert("insert into user (userid,province,sex,followers) values (?,?,?,?),(?,?,?,?),(?,?,?,?)",
+		dbo.executeUpdate("insert into user (userid,province,sex,followers) values (?,?,?,?),(?,?,?,?),(?,?,?,?)",
 				"u1", "北京", "m", 10, "u2", "北京", "f", 20, "u3", "上海", "m", 30);
 		dbo.close();
 		assertEquals(7, DBMethod.getJudgeCnt("3"));

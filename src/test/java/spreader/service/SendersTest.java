@@ -29,7 +29,7 @@ public class SendersTest {
 		TestSupport.resetWeibo("a1", "a2");
 		TestSupport.useConfig("sxSecond", "0", "mentionSecond", "0", "repostSecond", "0", "mentionCntBox", "2");
 		DBsql dbo = new DBsql();
-		dbo.executeInsert("insert into user (userid,province,sex,followers) values (?,?,?,?),(?,?,?,?),(?,?,?,?),(?,?,?,?)",
+		dbo.executeUpdate("insert into user (userid,province,sex,followers) values (?,?,?,?),(?,?,?,?),(?,?,?,?),(?,?,?,?)",
 				"u1", "北京", "m", 900, "u2", "北京", "m", 800, "u3", "北京", "m", 700, "u4", "北京", "f", 600);
 		dbo.close();
 	}
