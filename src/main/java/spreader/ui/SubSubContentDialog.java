@@ -68,7 +68,6 @@ public class SubSubContentDialog extends JDialog {
 		pack();
 		// 设置层（对话框）大小
 		this.setSize(600, 500);
-		this.setLocation(450, 200);
 		// setVisible(true) on a modal dialog returns only after it is closed, so it comes last,
 		// once the dialog is sized and centred on its owner.
 		setLocationRelativeTo(tmpDialog);

@@ -112,7 +112,6 @@ public class subContentDialog extends JDialog{
 		// pack first: with no layout manager it would shrink the dialog, so the size is set after it
 		this.pack();
 		this.setSize(600, 500);
-		this.setLocation(450,200);
 		this.setLocationRelativeTo(jf);
 		this.setVisible(true);
 	}
